@@ -406,6 +406,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 if (can > 0){
                     if (can > 15){
                         Log.e("zzz", "====1111===="+can);
+                        LastTime = CurrentTime;
                         loadAd();
                     }else {
                         Log.e("zzz", "====3333===="+can);
@@ -414,6 +415,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     can = (current+60) - last;
                     if (can > 15){
                         Log.e("zzz", "====2222===="+can);
+                        LastTime = CurrentTime;
                         loadAd();
                     }else {
                         Log.e("zzz", "====4444===="+can);
@@ -1043,7 +1045,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         return null;
     }
 
-    private void initNativeView(NativeAd nativeAd, NativeView nativeView) {
+    static void initNativeView(NativeAd nativeAd, NativeView nativeView) {
         // Register a native ad title view.
         nativeView.setTitleView(nativeView.findViewById(R.id.ad_title));
         TextView titleView = (TextView) nativeView.getTitleView();

@@ -1,0 +1,18 @@
+package com.unity3d.player.protocol;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.unity3d.player.R;
+
+/**
+ * Shows the privacy policy.
+ */
+public class PrivacyPolicyActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy_policy);
+    }
+}

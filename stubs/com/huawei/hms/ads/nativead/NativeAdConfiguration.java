@@ -1,0 +1,28 @@
+// Stand-in for Huawei's ad service: native ad options; the stand-in's placeholder ads take none.
+package com.huawei.hms.ads.nativead;
+
+import com.huawei.hms.ads.VideoConfiguration;
+
+public class NativeAdConfiguration {
+    public static class Builder {
+        public Builder setRequestCustomDislikeThisAd(boolean requestCustomDislikeThisAd) {
+            return this;
+        }
+
+        public Builder setChoicesPosition(int choicesPosition) {
+            return this;
+        }
+
+        public Builder setVideoConfiguration(VideoConfiguration videoConfiguration) {
+            return this;
+        }
+
+        public Builder setRequestMultiImages(boolean requestMultiImages) {
+            return this;
+        }
+
+        public NativeAdConfiguration build() {
+            return new NativeAdConfiguration();
+        }
+    }
+}
