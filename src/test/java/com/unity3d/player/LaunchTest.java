@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /** J1: the launcher intent starts UnityPlayerActivity with the Unity player as its content. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class LaunchTest extends GameTest {
         assertTrue(logged(UnityPlayerActivity.TAG, "预加载成功: "));
 
         assertFalse(UMConfigure.getInitStatus());
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(UMConfigure.getInitStatus());
     }
 }
