@@ -209,13 +209,16 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     }
 
+    private Timer bannerTimer;
+
     /**
      * Banner refresh: the first run is at 1000 ms, then every 15000 ms. Timer fires on its own
-     * thread, so bannerShow is moved onto the UI thread to touch views.
+     * thread, so bannerShow is moved onto the UI thread to touch views. onDestroy cancels it.
      */
     public void time() {
 
         Timer timer_update = new Timer();
+        bannerTimer = timer_update;
         TimerTask ExitTask = new TimerTask() {
             @Override
             public void run() {
@@ -930,6 +933,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         if (globalNativeAd != null) {
             adFrameLayout.removeAllViews();
         }
+        // The previous overlay, if still on screen, is detached before a new one is added.
+        if (frameLayout != null && frameLayout.getParent() != null) {
+            ((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
+        }
 
         frameLayout = (FrameLayout) getLayoutInflater().inflate(R.layout.activity_native_interstitial, null);
         // The overlay is fixed at 1280x720 px and centered. It is attached at the end of this
@@ -951,6 +958,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             public void onAdFailed(int errorCode) {
                 // 当广告加载失败时调用，并提示错误码。
                 Log.e(TAG, "onAdFailed: " + errorCode);
+                // The overlay added for this request is taken off the screen.
+                if (frameLayout.getParent() != null) {
+                    ((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
+                }
             }
         });
 
@@ -968,8 +979,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         AdParam adParam = new AdParam.Builder()
                 .build();
         nativeAdLoader.loadAd(adParam);
-        // A new overlay is added on every call. The close button in showNativeAd removes the
-        // frameLayout it belongs to.
+        // The new overlay replaces the previous one. The close button in showNativeAd, or a failed
+        // load, removes it.
         addContentView(frameLayout, param);
     }
 
@@ -1110,9 +1121,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
         if (BanneradFrameLayout != null) {
             Log.e(TAG, "destroybannerView: ");
-            // The previous container is emptied before a fresh one is added on top. The old banner
-            // is destroyed below.
+            // The previous container is emptied and detached before a fresh one is added. The old
+            // banner is destroyed below.
             BanneradFrameLayout.removeAllViews();
+            ((ViewGroup) BanneradFrameLayout.getParent()).removeView(BanneradFrameLayout);
         }
         Log.e(TAG, "-----------------------------------------------");
 
@@ -1256,6 +1268,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     @Override
     protected void onDestroy() {
+        bannerTimer.cancel();
         mUnityPlayer.destroy();
         super.onDestroy();
     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -38,6 +40,7 @@ public class AdsTest extends GameTest {
     private static final String TAG = UnityPlayerActivity.TAG;
 
     private static NativeView shownNativeView(UnityPlayerActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
         return (NativeView) activity.adFrameLayout.getChildAt(0);
     }
 
@@ -85,11 +88,19 @@ public class AdsTest extends GameTest {
         view.getNativeAd().dislikeAd();
         assertEquals(0, activity.adFrameLayout.getChildCount());
 
+        FrameLayout first = activity.frameLayout;
         activity.isClick = true;
         activity.ADShowNative();
+        assertNull(first.getParent());
         shownNativeView(activity).findViewById(R.id.close_btn).performClick();
         assertTrue(logged("NativeAd", "destroy 广告"));
         assertEquals(0, activity.adFrameLayout.getChildCount());
+        assertNull(activity.frameLayout.getParent());
+
+        NativeAdLoader.nextLoadFailure = 3;
+        activity.isClick = true;
+        activity.ADShowNative();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.frameLayout.getParent());
     }
 
@@ -107,6 +118,7 @@ public class AdsTest extends GameTest {
         NativeAdLoader.creativeType = 4;
         activity.isClick = true;
         activity.ADShowNative();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.adFrameLayout.getChildCount());
         assertSame(activity.frameLayout, activity.adFrameLayout.getParent());
     }
@@ -133,6 +145,7 @@ public class AdsTest extends GameTest {
     public void resumeDiscardsNativeAd() {
         ActivityController<UnityPlayerActivity> controller = launch(null);
         controller.get().ADShowNative();
+        shadowOf(Looper.getMainLooper()).idle();
         controller.pause().resume();
 
         assertTrue(logged("NativeAd", "destroy 广告"));
@@ -149,6 +162,7 @@ public class AdsTest extends GameTest {
         for (int i = 0; i < waits.length; i++) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(waits[i]));
             activity.ShowCpJianGeAD();
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals("call " + i, adsAfter[i], logCount(TAG, "onNativeAdLoaded: "));
         }
     }

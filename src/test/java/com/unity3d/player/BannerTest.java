@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -39,11 +40,13 @@ public class BannerTest extends GameTest {
         assertEquals(57, banner.getLayoutParams().height);
         assertEquals(1, banner.getChildCount());
 
+        ViewGroup content = (ViewGroup) container.getParent();
         ReflectionHelpers.callInstanceMethod(activity, "bannerShow");
         assertEquals(0, container.getChildCount());
         assertNull(banner.getParent());
         assertEquals(0, banner.getChildCount());
         assertTrue(activity.BanneradFrameLayout.getChildAt(0) instanceof BannerView);
-        assertSame(activity.BanneradFrameLayout.getParent(), container.getParent());
+        assertNull(container.getParent());
+        assertSame(content, activity.BanneradFrameLayout.getParent());
     }
 }

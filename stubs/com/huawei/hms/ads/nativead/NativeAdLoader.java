@@ -1,8 +1,10 @@
 // Stand-in for Huawei's ad service: loads a placeholder native ad of the set creative type, unless
-// a test has set the next failure code.
+// a test has set the next failure code. Like a network load, it answers later on the main thread.
 package com.huawei.hms.ads.nativead;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
@@ -22,11 +24,13 @@ public class NativeAdLoader {
     public void loadAd(AdParam adParam) {
         int failure = nextLoadFailure;
         nextLoadFailure = 0;
-        if (failure != 0) {
-            builder.adListener.onAdFailed(failure);
-        } else {
-            builder.loadedListener.onNativeAdLoaded(new NativeAd(creativeType, "广告", "Stand-in", "查看"));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (failure != 0) {
+                builder.adListener.onAdFailed(failure);
+            } else {
+                builder.loadedListener.onNativeAdLoaded(new NativeAd(creativeType, "广告", "Stand-in", "查看"));
+            }
+        });
     }
 
     public static class Builder {
