@@ -506,11 +506,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 UnityPlayerActivity.this.getGamePlayer();
                 SignInCenter.get().updateAuthAccount(authAccount);
                 UnityPlayerActivity.this.getCurrentPlayer();
-                if (dialog != null) {
-                    dialog.dismiss();
+                if (verifiedInfoDialog != null) {
+                    verifiedInfoDialog.dismiss();
                 }
-                if (dialog1 != null) {
-                    dialog1.dismiss();
+                if (fangChenMiDialog != null) {
+                    fangChenMiDialog.dismiss();
                 }
             }
         }).addOnFailureListener(new OnFailureListener() {
@@ -560,11 +560,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 // Status code 0 is success. Any other code opens the VerifiedInfo dialog, whose
                 // second button relaunches sign-in.
                 if (0 == signInResult.getStatus().getStatusCode()) {
-                    if (dialog != null) {
-                        dialog.dismiss();
+                    if (verifiedInfoDialog != null) {
+                        verifiedInfoDialog.dismiss();
                     }
-                    if (dialog1 != null) {
-                        dialog1.dismiss();
+                    if (fangChenMiDialog != null) {
+                        fangChenMiDialog.dismiss();
                     }
                     getGamePlayer();
                 } else {
@@ -576,7 +576,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         }
     }
 
-    public VerifiedInfo dialog;
+    public VerifiedInfo verifiedInfoDialog;
 
     public void getGamePlayer() {
         Task<Player> task = Games.getPlayersClient(this).getGamePlayer();
@@ -610,40 +610,40 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 
     private void showVerifiedInfo() {
-        // Only one of dialog and dialog1 is shown at a time. Both are dismissed before a new one
-        // is built.
-        if (dialog != null) {
-            dialog.dismiss();
+        // Only one of verifiedInfoDialog and fangChenMiDialog is shown at a time. Both are dismissed
+        // before a new one is built.
+        if (verifiedInfoDialog != null) {
+            verifiedInfoDialog.dismiss();
         }
-        if (dialog1 != null) {
-            dialog1.dismiss();
+        if (fangChenMiDialog != null) {
+            fangChenMiDialog.dismiss();
         }
-        dialog = new VerifiedInfo(this);
-        TextView tv_sure = dialog.findViewById(R.id.btn_exit);
-        TextView tv_cancel = dialog.findViewById(R.id.ok);
-        dialog.show();
+        verifiedInfoDialog = new VerifiedInfo(this);
+        TextView tv_exit = verifiedInfoDialog.findViewById(R.id.btn_exit);
+        TextView tv_ok = verifiedInfoDialog.findViewById(R.id.ok);
+        verifiedInfoDialog.show();
         Display d = getWindowManager().getDefaultDisplay();
-        Window dialogWindow = dialog.getWindow();
+        Window dialogWindow = verifiedInfoDialog.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         // The dialog is 80% of the display width, for example 1080 px gives 864 px. It is applied
         // after show() on the dialog's window attributes.
         p.width = (int) (d.getWidth() * 0.8);
-        dialog.getWindow().setAttributes(p);
-        tv_sure.setOnClickListener(new View.OnClickListener() {
+        verifiedInfoDialog.getWindow().setAttributes(p);
+        tv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (dialog != null) {
-                    dialog.dismiss();
+                if (verifiedInfoDialog != null) {
+                    verifiedInfoDialog.dismiss();
                 }
                 // The first button closes the dialog and finishes the activity.
                 finish();
             }
         });
-        tv_cancel.setOnClickListener(new View.OnClickListener() {
+        tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dialog != null) {
-                    dialog.dismiss();
+                if (verifiedInfoDialog != null) {
+                    verifiedInfoDialog.dismiss();
                 }
                 // The second button reopens the interactive sign-in flow with the same request
                 // code.
@@ -662,30 +662,30 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         });
     }
 
-    public FangChenMi dialog1;
+    public FangChenMi fangChenMiDialog;
 
     private void showFangChenMi() {
-        if (dialog1 != null) {
-            dialog1.dismiss();
+        if (fangChenMiDialog != null) {
+            fangChenMiDialog.dismiss();
         }
-        if (dialog != null) {
-            dialog.dismiss();
+        if (verifiedInfoDialog != null) {
+            verifiedInfoDialog.dismiss();
         }
         // Only the exit button gets a listener here.
-        dialog1 = new FangChenMi(this);
-        TextView tv_sure = dialog1.findViewById(R.id.btn_exit);
-        TextView tv_cancel = dialog1.findViewById(R.id.ok);
-        dialog1.show();
+        fangChenMiDialog = new FangChenMi(this);
+        TextView tv_exit = fangChenMiDialog.findViewById(R.id.btn_exit);
+        TextView tv_ok = fangChenMiDialog.findViewById(R.id.ok);
+        fangChenMiDialog.show();
         Display d = getWindowManager().getDefaultDisplay();
-        Window dialogWindow = dialog1.getWindow();
+        Window dialogWindow = fangChenMiDialog.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         p.width = (int) (d.getWidth() * 0.8);
-        dialog1.getWindow().setAttributes(p);
-        tv_sure.setOnClickListener(new View.OnClickListener() {
+        fangChenMiDialog.getWindow().setAttributes(p);
+        tv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (dialog1 != null) {
-                    dialog1.dismiss();
+                if (fangChenMiDialog != null) {
+                    fangChenMiDialog.dismiss();
                 }
                 finish();
             }
@@ -734,8 +734,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 new OnSuccessListener<Player>() {
                     @Override
                     public void onSuccess(Player player) {
-                        if (dialog1 != null) {
-                            dialog1.dismiss();
+                        if (fangChenMiDialog != null) {
+                            fangChenMiDialog.dismiss();
                         }
 
                         String play_name = player.getDisplayName();

@@ -63,7 +63,7 @@ public class SignInTest extends GameTest {
 
         assertTrue(BuoyClient.floatWindowShown);
         assertSame(ACCOUNT, SignInCenter.get().getAuthAccount());
-        assertNull(activity.dialog1);
+        assertNull(activity.fangChenMiDialog);
         assertNull(shadowOf(activity).peekNextStartedActivityForResult());
     }
 
@@ -75,7 +75,7 @@ public class SignInTest extends GameTest {
             JosAppsClient.nextInitFailure = (int) failure[0];
             UnityPlayerActivity activity = launch();
 
-            assertShownAtFourFifths(activity, activity.dialog1);
+            assertShownAtFourFifths(activity, activity.fangChenMiDialog);
             assertEquals(failure[1], ShadowToast.getTextOfLatestToast());
             assertEquals(1, UnityPlayerActivity.initNum);
             assertFalse(activity.isFinishing());
@@ -87,7 +87,7 @@ public class SignInTest extends GameTest {
         JosAppsClient.nextInitFailure = 7401;
         UnityPlayerActivity rejected = launch();
         assertTrue(rejected.isFinishing());
-        assertNull(rejected.dialog1);
+        assertNull(rejected.fangChenMiDialog);
 
         ShadowLog.clear();
         JosAppsClient.nextInitFailure = 907135003;
@@ -110,7 +110,7 @@ public class SignInTest extends GameTest {
     public void withoutAccountSignInScreenIsStarted() {
         UnityPlayerActivity activity = launch();
 
-        assertTrue(activity.dialog1.isShowing());
+        assertTrue(activity.fangChenMiDialog.isShowing());
         assertSignInScreenStarted(activity);
     }
 
@@ -120,7 +120,7 @@ public class SignInTest extends GameTest {
         AccountAuthManager.signedInAccount = ACCOUNT;
         signInScreenAnswers(activity, "{\"statusCode\":0,\"account\":{\"openId\":\"open-1\"}}");
 
-        assertFalse(activity.dialog1.isShowing());
+        assertFalse(activity.fangChenMiDialog.isShowing());
         assertEquals(1, logCount(UnityPlayerActivity.TAG, "init onSuccess"));
     }
 
@@ -129,14 +129,14 @@ public class SignInTest extends GameTest {
         UnityPlayerActivity activity = launch();
         signInScreenAnswers(activity, "{\"statusCode\":2012}");
 
-        assertFalse(activity.dialog1.isShowing());
-        assertShownAtFourFifths(activity, activity.dialog);
-        activity.dialog.findViewById(R.id.ok).performClick();
-        assertFalse(activity.dialog.isShowing());
+        assertFalse(activity.fangChenMiDialog.isShowing());
+        assertShownAtFourFifths(activity, activity.verifiedInfoDialog);
+        activity.verifiedInfoDialog.findViewById(R.id.ok).performClick();
+        assertFalse(activity.verifiedInfoDialog.isShowing());
         assertSignInScreenStarted(activity);
 
         signInScreenAnswers(activity, "{\"statusCode\":2012}");
-        activity.dialog.findViewById(R.id.btn_exit).performClick();
+        activity.verifiedInfoDialog.findViewById(R.id.btn_exit).performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -146,8 +146,8 @@ public class SignInTest extends GameTest {
             UnityPlayerActivity activity = launch();
             signInScreenAnswers(activity, json);
 
-            assertTrue(activity.dialog1.isShowing());
-            assertNull(activity.dialog);
+            assertTrue(activity.fangChenMiDialog.isShowing());
+            assertNull(activity.verifiedInfoDialog);
             assertFalse(activity.isFinishing());
         }
     }
@@ -158,10 +158,10 @@ public class SignInTest extends GameTest {
         signInScreenAnswers(activity, "{\"statusCode\":0}");
         assertEquals(2, logCount(UnityPlayerActivity.TAG, "init onSuccess"));
 
-        activity.dialog1.dismiss();
+        activity.fangChenMiDialog.dismiss();
         activity.getCurrentPlayer();
         assertEquals(3, logCount(UnityPlayerActivity.TAG, "init onSuccess"));
-        assertTrue(activity.dialog1.isShowing());
+        assertTrue(activity.fangChenMiDialog.isShowing());
     }
 
     @Test
