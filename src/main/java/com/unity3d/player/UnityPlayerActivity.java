@@ -120,7 +120,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      * the previous one before it creates the next.
      */
     private static BannerView bannerView;
-    LinearLayout BanneradFrameLayout;
+    LinearLayout bannerAdLayout;
     private InterstitialAd interstitialAd;
     private RewardAd rewardAd;
     private final String Rewarded_ID = "YOUR_REWARDED_AD_ID";
@@ -1119,25 +1119,25 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
     private void bannerShow() {
 
-        if (BanneradFrameLayout != null) {
+        if (bannerAdLayout != null) {
             Log.e(TAG, "destroybannerView: ");
             // The previous container is emptied and detached before a fresh one is added. The old
             // banner is destroyed below.
-            BanneradFrameLayout.removeAllViews();
-            ((ViewGroup) BanneradFrameLayout.getParent()).removeView(BanneradFrameLayout);
+            bannerAdLayout.removeAllViews();
+            ((ViewGroup) bannerAdLayout.getParent()).removeView(bannerAdLayout);
         }
         Log.e(TAG, "-----------------------------------------------");
 
-        BanneradFrameLayout = new LinearLayout(act); // 创建一个LinearLayout
-        BanneradFrameLayout.setOrientation(LinearLayout.HORIZONTAL);
+        bannerAdLayout = new LinearLayout(act); // 创建一个LinearLayout
+        bannerAdLayout.setOrientation(LinearLayout.HORIZONTAL);
         // 1080x130 px, pinned to the top center of the content.
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(1080, 130);
-        params1.gravity = Gravity.TOP | Gravity.CENTER;
-        act.addContentView(BanneradFrameLayout, params1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(1080, 130);
+        params.gravity = Gravity.TOP | Gravity.CENTER;
+        act.addContentView(bannerAdLayout, params);
 
         if (bannerView != null) {
             Log.e(TAG, "destroybannerView: ");
-            BanneradFrameLayout.removeView(bannerView);
+            bannerAdLayout.removeView(bannerView);
             bannerView.destroy();
         }
         bannerView = new BannerView(act);
@@ -1146,7 +1146,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         bannerView.setBannerAdSize(bannerAdSize);
         bannerView.setBackgroundColor(Color.TRANSPARENT);
 
-        BanneradFrameLayout.addView(bannerView);
+        bannerAdLayout.addView(bannerView);
 
         bannerView.setAdListener(new AdListener() {
             public void onAdLoaded() {

@@ -26,11 +26,11 @@ public class BannerTest extends GameTest {
     @Test
     public void bannerShowsAfterOneSecondAndRefreshReplacesIt() throws InterruptedException {
         UnityPlayerActivity activity = launch();
-        for (int waited = 0; activity.BanneradFrameLayout == null && waited < 3000; waited += 50) {
+        for (int waited = 0; activity.bannerAdLayout == null && waited < 3000; waited += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        LinearLayout container = activity.BanneradFrameLayout;
+        LinearLayout container = activity.bannerAdLayout;
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
         assertEquals(1080, params.width);
         assertEquals(130, params.height);
@@ -45,8 +45,8 @@ public class BannerTest extends GameTest {
         assertEquals(0, container.getChildCount());
         assertNull(banner.getParent());
         assertEquals(0, banner.getChildCount());
-        assertTrue(activity.BanneradFrameLayout.getChildAt(0) instanceof BannerView);
+        assertTrue(activity.bannerAdLayout.getChildAt(0) instanceof BannerView);
         assertNull(container.getParent());
-        assertSame(content, activity.BanneradFrameLayout.getParent());
+        assertSame(content, activity.bannerAdLayout.getParent());
     }
 }
