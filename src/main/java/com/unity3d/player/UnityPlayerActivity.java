@@ -219,7 +219,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
         Timer timer_update = new Timer();
         bannerTimer = timer_update;
-        TimerTask ExitTask = new TimerTask() {
+        TimerTask bannerTask = new TimerTask() {
             @Override
             public void run() {
                 act.runOnUiThread(new Runnable() {
@@ -230,7 +230,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 });
             }
         };
-        timer_update.schedule(ExitTask, 1000, 15000); //1000 后，每隔15000 毫秒运行一次
+        timer_update.schedule(bannerTask, 1000, 15000); //1000 后，每隔15000 毫秒运行一次
     }
 
     /**
@@ -239,7 +239,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      */
     public void ChangeisClick() {
         Timer timer_update = new Timer();
-        TimerTask ExitTask = new TimerTask() {
+        TimerTask rearmTask = new TimerTask() {
             @Override
             public void run() {
                 act.runOnUiThread(new Runnable() {
@@ -250,7 +250,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 });
             }
         };
-        timer_update.schedule(ExitTask, 5000); //5000 毫秒后运行一次
+        timer_update.schedule(rearmTask, 5000); //5000 毫秒后运行一次
 
     }
 
@@ -380,12 +380,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public long GetTimes(long nowtime)
     {
         long times = 0;
-        long nowtimess =nowtime;
-        Date datepublish = new Date(nowtimess); //时间戳格式转换
-        String yPattern = "ss";//秒
+        Date date = new Date(nowtime); //时间戳格式转换
+        String secondsPattern = "ss";//秒
         try {
-            String TDTstring=new SimpleDateFormat(yPattern, Locale.CHINA).format(datepublish);
-            times = Integer.parseInt(TDTstring);
+            String secondsText=new SimpleDateFormat(secondsPattern, Locale.CHINA).format(date);
+            times = Integer.parseInt(secondsText);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -405,23 +404,23 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                 // Both values are seconds-of-minute, so the gap wraps at 60. Example: current 10,
                 // last 50 gives -40, then 70 - 50 = 20, which is over 15, so an ad loads. Equal
                 // seconds give 0, which becomes 60 and also loads.
-                long can = current - last;
-                if (can > 0){
-                    if (can > 15){
-                        Log.e("zzz", "====1111===="+can);
+                long gap = current - last;
+                if (gap > 0){
+                    if (gap > 15){
+                        Log.e("zzz", "====1111===="+gap);
                         LastTime = CurrentTime;
                         loadAd();
                     }else {
-                        Log.e("zzz", "====3333===="+can);
+                        Log.e("zzz", "====3333===="+gap);
                     }
                 }else {
-                    can = (current+60) - last;
-                    if (can > 15){
-                        Log.e("zzz", "====2222===="+can);
+                    gap = (current+60) - last;
+                    if (gap > 15){
+                        Log.e("zzz", "====2222===="+gap);
                         LastTime = CurrentTime;
                         loadAd();
                     }else {
-                        Log.e("zzz", "====4444===="+can);
+                        Log.e("zzz", "====4444===="+gap);
                     }
                 }
             }
@@ -863,12 +862,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public void WeichenNiantuichu() {
         // Inflates the fangchenmi layout full-screen over the Unity view. Its exit button ends the
         // process.
-        LinearLayout layout1 = (LinearLayout) getLayoutInflater().inflate(R.layout.fangchenmi, null);
+        LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(R.layout.fangchenmi, null);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         param.gravity = Gravity.CENTER;
-        this.addContentView(layout1, param);
-        Button btn_doExit = layout1.findViewById(R.id.Layout_buttom).findViewById(R.id.exit_btn);
+        this.addContentView(layout, param);
+        Button btn_doExit = layout.findViewById(R.id.Layout_buttom).findViewById(R.id.exit_btn);
         btn_doExit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Log.e("zzzz", "退出游戏");
@@ -992,22 +991,22 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         }
         globalNativeAd = nativeAd;
         adFrameLayout = frameLayout.findViewById(R.id.frame_layout_ad);
-        View browserView = createNativeView(nativeAd, adFrameLayout);
+        View adView = createNativeView(nativeAd, adFrameLayout);
         // If the creative type has no layout, the ad is kept in globalNativeAd but nothing is
         // added to the overlay.
-        if (browserView != null) {
+        if (adView != null) {
             globalNativeAd.setDislikeAdListener(new DislikeAdListener() {
                 @Override
                 public void onAdDisliked() {
                     // 用户点击了不喜欢图片
-                    adFrameLayout.removeView(browserView);
+                    adFrameLayout.removeView(adView);
                 }
             });
 
             adFrameLayout.removeAllViews();
-            adFrameLayout.addView(browserView);
+            adFrameLayout.addView(adView);
 
-            Button closeButton = browserView.findViewById(R.id.close_btn);
+            Button closeButton = adView.findViewById(R.id.close_btn);
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
