@@ -13,7 +13,7 @@ public class FanChenMiActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fangchenmi);
 
-        Button button = (Button) findViewById(R.id.exit_btn);
+        Button button = findViewById(R.id.exit_btn);
     }
 
     /**

@@ -36,7 +36,6 @@ import com.huawei.hms.ads.InterstitialAd;
 import com.huawei.hms.ads.VideoConfiguration;
 import com.huawei.hms.ads.banner.BannerView;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -181,7 +180,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
         // On API 28 and above the window may draw into short-edge display cutouts. Older releases
         // lack this attribute.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(attributes);
@@ -595,7 +594,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     apiException.getStatusCode();
                     // On either of these two codes, init starts again. That in turn re-runs silent
                     // sign-in if it succeeds.
-                    if (7400 == ((ApiException) e).getStatusCode() || ((ApiException) e).getStatusCode() == 7018) {
+                    if (7400 == apiException.getStatusCode() || apiException.getStatusCode() == 7018) {
                         init();
                     }
                 }
@@ -757,7 +756,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     String result = "rtnCode:" + apiException.getStatusCode();
                     // On these two codes init is re-run, and the FangChenMi dialog is shown for
                     // every ApiException either way.
-                    if (7400 == ((ApiException) e).getStatusCode() || ((ApiException) e).getStatusCode() == 7018) {
+                    if (7400 == apiException.getStatusCode() || apiException.getStatusCode() == 7018) {
                         init();
                     }
                     Log.e(TAG, "getCurrentPlayer in failed: " + result);
@@ -1061,7 +1060,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         TextView titleView = (TextView) nativeView.getTitleView();
         titleView.setText(nativeAd.getTitle());
         // Register a native ad media view.
-        nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
         // Register a native ad source view.
         nativeView.setAdSourceView(nativeView.findViewById(R.id.ad_source));
         // Register a native ad call-to-action view.
