@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.Consumer;
 
-/** J10 to J14: interstitial, native, interval, rewarded and countdown ads. */
+/** Interstitial, native, interval, rewarded and countdown ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends GameTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J9: the banner, refreshed by the activity's timer; alone in its class, so no older activity's timer runs. */
+/** The banner, refreshed by the activity's timer; alone in its class, so no older activity's timer runs. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest extends GameTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J1: the launcher intent starts UnityPlayerActivity with the Unity player as its content. */
+/** The launcher intent starts UnityPlayerActivity with the Unity player as its content. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends GameTest {
 

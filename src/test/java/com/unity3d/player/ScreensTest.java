@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** J15 to J20: logout, quit, privacy policy, anti-addiction screens and the activity's lifecycle. */
+/** Logout, quit, privacy policy, anti-addiction screens and the activity's lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends GameTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 
-/** J2 to J8: game-service init with anti-addiction, sign-in, players and the update check. */
+/** Game-service init with anti-addiction, sign-in, players and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends GameTest {
 
